@@ -185,12 +185,13 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
     /**
      * For radio, images and check, error stays true until a checked widget is found. In that case
      * nothing is saved and a toast asks for an answer. Text and spinner always count as answered,
-     * and empty text leaves point unchanged.
+     * and empty or unmatched text scores 0. Each Next scores only the screen on show.
      */
     private void addListeners() {
         mButtonNext.setOnClickListener(new View.OnClickListener() {
             public void onClick (View view_clik){
                 boolean error = true;
+                point = 0;
                 Answer answer = screen.getAnswer();
                 if (answer.getType().equals("radio")) {
                     for (int i = 0; i < answer.getValues().size(); i++) {
