@@ -39,9 +39,7 @@ public class RunApp {
         Application app = RuntimeEnvironment.getApplication();
         Activity activity = null;
         while (intent != null) {
-            activity = Robolectric.buildActivity(
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                    .setup().get();
+            activity = Robolectric.buildActivity(classOf(intent), intent).setup().get();
             intent = shadowOf(app).getNextStartedActivity();
             // A screen may start the next one after a delay on a timer, as the splash does.
             for (long end = System.currentTimeMillis() + 5000; intent == null && !activity.isFinishing()
@@ -52,6 +50,11 @@ public class RunApp {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** The activity class that the intent starts. */
+    public static Class<? extends Activity> classOf(Intent intent) throws ClassNotFoundException {
+        return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
     }
 
     /** The texts of the visible text views below the view, in order. */
