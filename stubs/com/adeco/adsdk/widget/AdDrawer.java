@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's drawer (an ad service, not rebuilt here): an empty view that logs what
-// it is asked and, being neither clickable nor focusable, lets taps through to the screen below.
+// it is asked and, being a plain view that is not clickable, lets taps through to the screen below.
 package com.adeco.adsdk.widget;
 
 import android.content.Context;
@@ -14,8 +14,6 @@ public class AdDrawer extends View {
 
     public AdDrawer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setClickable(false);
-        setFocusable(false);
     }
 
     public void load(AdParameters parameters) {

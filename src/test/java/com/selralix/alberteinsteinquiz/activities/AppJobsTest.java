@@ -21,7 +21,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.adeco.adsdk.widget.AdDrawer;
-
 import com.selralix.alberteinsteinquiz.R;
 import com.selralix.alberteinsteinquiz.RunApp;
 
@@ -74,9 +73,9 @@ public class AppJobsTest {
         assertTrue(RunApp.texts(list.getWindow().getDecorView()).contains("Albert Einstein"));
         assertEquals(1, logged("EventTracker", "sendEvent DOWNLOAD"));
 
+        long start = System.currentTimeMillis();
         StartActivity again = Robolectric.buildActivity(StartActivity.class).setup().get();
         ImageView splash = (ImageView) again.findViewById(R.id.splash);
-        long start = System.currentTimeMillis();
         Intent next = null;
         for (; next == null; next = shadowOf(app).getNextStartedActivity()) {
             Thread.sleep(50);
