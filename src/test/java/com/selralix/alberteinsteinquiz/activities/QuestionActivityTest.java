@@ -17,6 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.selralix.alberteinsteinquiz.R;
+import com.selralix.alberteinsteinquiz.RunApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,15 +34,15 @@ public class QuestionActivityTest {
     private final SharedPreferencesFile prefs = new SharedPreferencesFile(app);
 
     /** Taps Next, checks what is saved, and hands the next question to the same instance. */
-    private void next(ActivityController<QuestionActivity> question, int point, int number) {
+    private void next(ActivityController<QuestionActivity> question, int point, int number) throws Exception {
         question.get().findViewById(R.id.button_next).performClick();
         assertEquals(point, prefs.load_point(0));
         assertEquals(number, prefs.load_number(0));
         Intent intent = shadowOf(app).getNextStartedActivity();
-        if (intent.getComponent().getClassName().equals(QuestionActivity.class.getName())) {
+        if (RunApp.classOf(intent) == QuestionActivity.class) {
             question.newIntent(intent);
         } else {
-            assertEquals(ResultActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(ResultActivity.class, RunApp.classOf(intent));
         }
     }
 
@@ -53,7 +54,7 @@ public class QuestionActivityTest {
     }
 
     @Test
-    public void answeringEveryScreenSavesTheRunningScoreAndOpensTheResult() {
+    public void answeringEveryScreenSavesTheRunningScoreAndOpensTheResult() throws Exception {
         ActivityController<QuestionActivity> question = Robolectric.buildActivity(QuestionActivity.class).setup();
         QuestionActivity activity = question.get();
         assertEquals("In which year did Einstein publish special relativity?",
@@ -92,7 +93,7 @@ public class QuestionActivityTest {
     }
 
     @Test
-    public void nextWithoutAnAnswerSavesNothingAndEmptyTextScoresNothing() {
+    public void nextWithoutAnAnswerSavesNothingAndEmptyTextScoresNothing() throws Exception {
         prefs.save(0, 1, 0);
         ActivityController<QuestionActivity> question = Robolectric.buildActivity(QuestionActivity.class).setup();
         question.get().findViewById(R.id.button_next).performClick();
