@@ -5,7 +5,7 @@ import android.app.Application;
 import com.adeco.analytics.EventTracker;
 import com.selralix.alberteinsteinquiz.model.Quiz;
 import com.selralix.alberteinsteinquiz.utils.JsonParser;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.TotalSizeLimitedDiscCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.utils.StorageUtils;
@@ -42,11 +42,12 @@ public class QuizApplication extends Application {
         ACRA.init(this);
 
         File cacheDir = StorageUtils.getCacheDirectory(getApplicationContext());
-        // The memory cache is capped at 2 MB (2 * 1024 * 1024 bytes) and the disc cache at 50 MB
-        // or 100 files.
+        // The memory cache is capped at 2 MB (2 * 1024 * 1024 bytes) and the disc cache at 50 MB.
+        // The given disc cache carries its own cap; this library then ignores the disc cache size
+        // and file count set after it.
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
                 .memoryCacheSize(2 * 1024 * 1024)
-                .discCache(new UnlimitedDiscCache(cacheDir))
+                .discCache(new TotalSizeLimitedDiscCache(cacheDir, 50 * 1024 * 1024))
                 .discCacheSize(50 * 1024 * 1024)
                 .discCacheFileCount(100)
                 .writeDebugLogs()

@@ -46,6 +46,11 @@ public class BaseActivity extends Activity {
                 e.printStackTrace();
             }
             layout.setBackgroundDrawable(Drawable.createFromStream(bg, null));
+            try {
+                if (bg != null) bg.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         // This must run before addContentView, because it creates adDrawer.
         initSearchBox();
@@ -107,7 +112,7 @@ public class BaseActivity extends Activity {
     protected void onStart() {
         super.onStart();
         EventTracker.getInstance(this).activityStart(this);
-        new AdParameters.Builder()
+        params = new AdParameters.Builder()
                 .setAppKey(getString(R.string.app_key))
                 .setAffId(getString(R.string.aff_id))
                 .setPlacementKey(getString(R.string.placement))

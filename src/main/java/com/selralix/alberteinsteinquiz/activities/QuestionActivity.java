@@ -363,6 +363,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                     imageView.setImageBitmap(bitmap);
                 else
                     imageView.setImageDrawable(Drawable.createFromStream(is, null));
+                is.close();
             } catch (IOException e) {
                 // A missing asset leaves the image empty, but the description is still set.
                 e.printStackTrace();
@@ -423,11 +424,12 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                         int widhtImage = bitmap.getWidth();
                         int heightImage = bitmap.getHeight();
                         // 800x600 gives 1.33, which picks the 4_3 view. 600x600 gives 1.0, which
-                        // picks 1_1. 600x800 gives 0.75, which picks 3_4.
+                        // picks 1_1. 600x800 gives 0.75, which picks 3_4. Exactly 1.3 picks 4_3 and
+                        // exactly 0.8 (4:5) picks 3_4.
                         double ratioImage = (double) widhtImage/ (double) heightImage;
 
                         // Pick the image view whose aspect ratio fits the picture
-                        if (ratioImage > 1.3) {
+                        if (ratioImage >= 1.3) {
                             imageView4_3.setImageDrawable(new BitmapDrawable(bitmap));
                             imageView1_1.setVisibility(View.GONE);
                             imageView4_3.setVisibility(View.VISIBLE);
@@ -439,7 +441,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                             imageView4_3.setVisibility(View.GONE);
                             imageView3_4.setVisibility(View.GONE);
 
-                        }  else if (ratioImage < 0.8) {
+                        }  else if (ratioImage <= 0.8) {
                             imageView3_4.setImageDrawable(new BitmapDrawable(bitmap));
                             imageView1_1.setVisibility(View.GONE);
                             imageView4_3.setVisibility(View.GONE);
@@ -449,6 +451,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 
                     }else
                         imageView4_3.setImageDrawable(Drawable.createFromStream(is, null));
+                    is.close();
 
                     // Tapping any of the option's images selects its radio button through the
                     // group.

@@ -88,6 +88,11 @@ public class ResultActivity extends BaseActivity {
                         resultImage.setImageBitmap(bitmap);
                     else
                         resultImage.setImageDrawable(Drawable.createFromStream(inputStream, null));
+                    try {
+                        if (inputStream != null) inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 resultLabel.setText(result.getResultLabel());

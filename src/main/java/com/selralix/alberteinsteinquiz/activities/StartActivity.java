@@ -36,6 +36,7 @@ public class StartActivity extends Activity {
 	 */
 	private static final String URI_FILE_ASSETS_SPLASH_IMAGE = "assets://images/splash.png";
 	private SharedPreferences settings;
+	private Timer timer;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -63,7 +64,8 @@ public class StartActivity extends Activity {
 					nextActivity(intent);
 			    }
 		    };
-		    new Timer().schedule(timerTask, SPLASH_TIMEOUT);
+		    timer = new Timer();
+		    timer.schedule(timerTask, SPLASH_TIMEOUT);
 		} else {
 			// No splash image: go straight to the quiz list
 			Intent intent = new Intent(this, ListQuizActivity.class);
@@ -78,6 +80,16 @@ public class StartActivity extends Activity {
 	private void nextActivity(Intent intent) {
 		finish();
 		startActivity(intent);
+	}
+
+	/**
+	 * Cancelling the timer ends its thread, and the quiz list no longer opens once the splash is
+	 * gone.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer != null) timer.cancel();
 	}
 
 	private void doFirstRun() {

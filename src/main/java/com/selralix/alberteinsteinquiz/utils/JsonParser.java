@@ -142,8 +142,8 @@ public class JsonParser {
 		    }
 			    
 		} catch (IOException e) {
-			// Reading fails before any parsing, so this returns an empty list.
-			return quizList;
+			// A missing or unreadable asset reaches the caller as IOException.
+			throw e;
 		} finally {
 			// Covers exceptions thrown before the explicit close above.
 			if (is != null) {

@@ -19,7 +19,9 @@ import android.widget.TextView;
 import com.selralix.alberteinsteinquiz.R;
 import com.selralix.alberteinsteinquiz.RunApp;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,8 +29,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
+
 @RunWith(RobolectricTestRunner.class)
 public class QuestionActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferencesFile prefs = new SharedPreferencesFile(app);
@@ -46,9 +59,11 @@ public class QuestionActivityTest {
         }
     }
 
+    /** The one image view of the option that shows the picture, or 0. */
     private static int visibleImage(View row) {
         for (int id : new int[] {R.id.radioImage4_3, R.id.radioImage1_1, R.id.radioImage3_4}) {
-            if (row.findViewById(id).getVisibility() == View.VISIBLE) return id;
+            ImageView image = (ImageView) row.findViewById(id);
+            if (image.getVisibility() == View.VISIBLE && image.getDrawable() != null) return id;
         }
         return 0;
     }
@@ -90,6 +105,23 @@ public class QuestionActivityTest {
         ((CheckBox) activity.findViewById(1001)).setChecked(true);
         next(question, 6, 5);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void picturesOfExactly13By10And4By5GetTheWideAndTallViews() throws Exception {
+        // Pictures of exactly 13:10 and 4:5 are laid over the first and third options' assets.
+        File apk = folder.newFile("pictures.zip");
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk));
+        zip.putNextEntry(new ZipEntry("assets/images/blackboard.png"));
+        ImageIO.write(new BufferedImage(130, 100, BufferedImage.TYPE_INT_RGB), "png", zip);
+        zip.putNextEntry(new ZipEntry("assets/images/violin.png"));
+        ImageIO.write(new BufferedImage(80, 100, BufferedImage.TYPE_INT_RGB), "png", zip);
+        zip.close();
+        app.getAssets().addAssetPath(apk.getPath());
+        prefs.save(0, 1, 0);
+        QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class).setup().get();
+        assertEquals(R.id.radioImage4_3, visibleImage((View) activity.findViewById(1000).getParent()));
+        assertEquals(R.id.radioImage3_4, visibleImage((View) activity.findViewById(1002).getParent()));
     }
 
     @Test

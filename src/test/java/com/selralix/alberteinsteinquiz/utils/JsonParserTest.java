@@ -1,7 +1,6 @@
 package com.selralix.alberteinsteinquiz.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
@@ -23,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -54,8 +54,12 @@ public class JsonParserTest {
             + "'answer':{'type':'radio','answers':[{'value':'a\\\\b','points':'2'},{}]}}";
 
     @Test
-    public void missingFileGivesEmptyListAndMissingQuizArrayThrows() throws Exception {
-        assertTrue(JsonParser.parseJSON(RuntimeEnvironment.getApplication(), "none.json").isEmpty());
+    public void missingFileAndMissingQuizArrayThrow() throws Exception {
+        try {
+            JsonParser.parseJSON(RuntimeEnvironment.getApplication(), "none.json");
+            fail();
+        } catch (IOException expected) {
+        }
         try {
             JsonParser.parseJSON(assets("{'quizzes':[]}"), "q.json");
             fail();
