@@ -22,7 +22,8 @@ public class JsonParser {
 
     /**
      * Reads a quiz asset whose root object holds a "quiz" array and builds each quiz with its
-     * screens and results. A missing array or malformed JSON throws JSONException.
+     * screens and results. A missing array or malformed JSON throws JSONException, and a missing
+     * or unreadable asset throws IOException.
      */
     public static List<Quiz> parseJSON(Context appContext, String nameJsonFile) throws IOException, JSONException {
 		List<Quiz> quizList = new ArrayList<Quiz>();
