@@ -150,7 +150,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
     /**
      * The counter comes from this activity's preferences and is saved after every call, so the
      * pattern continues across launches. Counts 0, 1, 2, 3 give show, skip, show, show. Only
-     * parameters2 is passed to Interstitial.
+     * interstitialParameters is passed to Interstitial.
      */
     private void showAd() {
         int count = getPubCount();
@@ -159,7 +159,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                 .setPublisherId(getString(R.string.user_id)).setMarket(getString(R.string.market))
                 .setCampaign(getString(R.string.campaign)).setCreatedDate(getString(R.string.created_date))
                 .build();
-        AdParameters parameters2 = new AdParameters.Builder().setAppKey(getString(R.string.app_key))
+        AdParameters interstitialParameters = new AdParameters.Builder().setAppKey(getString(R.string.app_key))
                 .setAffId(getString(R.string.aff_id)).setPlacementKey(getString(R.string.placement))
                 .setPlacementKey(getString(R.string.placement_i))
                 .setPublisherId(getString(R.string.user_id)).setMarket(getString(R.string.market))
@@ -168,13 +168,13 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         // An interstitial is shown on two of every three calls
         switch (count%3) {
             case 0:
-                interstitial = new Interstitial(this, parameters2);
+                interstitial = new Interstitial(this, interstitialParameters);
                 interstitial.showAd();
                 break;
             case 1:
                 break;
             case 2:
-                interstitial = new Interstitial(this, parameters2);
+                interstitial = new Interstitial(this, interstitialParameters);
                 interstitial.showAd();
                 break;
         }
@@ -189,7 +189,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
      */
     private void addListeners() {
         mButtonNext.setOnClickListener(new View.OnClickListener() {
-            public void onClick (View view_clik){
+            public void onClick (View clickedView){
                 boolean error = true;
                 point = 0;
                 Answer answer = screen.getAnswer();
@@ -421,12 +421,12 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                     Bitmap bitmap = ImageHelper.getBitmapFromAsset(is, this);
 
                     if(bitmap != null) {
-                        int widhtImage = bitmap.getWidth();
+                        int widthImage = bitmap.getWidth();
                         int heightImage = bitmap.getHeight();
                         // 800x600 gives 1.33, which picks the 4_3 view. 600x600 gives 1.0, which
                         // picks 1_1. 600x800 gives 0.75, which picks 3_4. Exactly 1.3 picks 4_3 and
                         // exactly 0.8 (4:5) picks 3_4.
-                        double ratioImage = (double) widhtImage/ (double) heightImage;
+                        double ratioImage = (double) widthImage/ (double) heightImage;
 
                         // Pick the image view whose aspect ratio fits the picture
                         if (ratioImage >= 1.3) {

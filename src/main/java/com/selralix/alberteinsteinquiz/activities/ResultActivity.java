@@ -109,7 +109,7 @@ public class ResultActivity extends BaseActivity {
 
         Button buttonNext = (Button) findViewById(R.id.but);
         buttonNext.setOnClickListener(new View.OnClickListener() {
-            public void onClick (View view_clik) {
+            public void onClick (View clickedView) {
                 // Returns to whatever screen lies underneath.
                 finish();
             }

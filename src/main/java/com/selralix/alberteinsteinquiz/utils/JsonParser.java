@@ -65,9 +65,9 @@ public class JsonParser {
 		    	
 		    	//PASS THROUGH THE SCREENS and BUILD INSTANCE OF Screen (Question, Answer)
 		    	for (int j=0; j < screenArray.length(); j++) {
-		    		JSONObject c = screenArray.getJSONObject(j);
+		    		JSONObject screenJSONObject = screenArray.getJSONObject(j);
 			    	
-			    	JSONObject questionJSONObject = c.getJSONObject("question");
+			    	JSONObject questionJSONObject = screenJSONObject.getJSONObject("question");
 			    	String typeQuestion = getElementStringJson(questionJSONObject, "type");
 			    	// Only type "text" reads "text"; every other type, not just "image", reads
 			    	// "imagePath".
@@ -82,7 +82,7 @@ public class JsonParser {
 			    	}
 			    	Question question = new Question(typeQuestion, imageDescription, valueQuestion);
 			    	
-			    	JSONObject answerJSONObject = c.getJSONObject("answer");
+			    	JSONObject answerJSONObject = screenJSONObject.getJSONObject("answer");
 			    	String typeAnswer = getElementStringJson(answerJSONObject, "type");
 			    	JSONArray answers = answerJSONObject.getJSONArray("answers");
 			    	List<AnswerWrapper> answerWrappers = new ArrayList<AnswerWrapper>();
