@@ -426,7 +426,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                         // 800x600 gives 1.33, which picks the 4_3 view. 600x600 gives 1.0, which
                         // picks 1_1. 600x800 gives 0.75, which picks 3_4. Exactly 1.3 picks 4_3 and
                         // exactly 0.8 (4:5) picks 3_4.
-                        double ratioImage = (double) widthImage/ (double) heightImage;
+                        double ratioImage = (double) widthImage / heightImage;
 
                         // Pick the image view whose aspect ratio fits the picture
                         if (ratioImage >= 1.3) {
@@ -486,11 +486,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 
         }  else if (answer.getType().equals("text")) {
 
-            EditText text;
-
             view = getLayoutInflater().inflate(R.layout.layout_answer_text, linLayout_answer, true);
-
-            text = (EditText) (view != null ? view.findViewById(R.id.text_answer) : null);
 
         }  else if (answer.getType().equals("spinner")) {
 

@@ -133,10 +133,7 @@ public class ResultActivity extends BaseActivity {
      */
     @SuppressWarnings("deprecation")
     private Drawable resize(Drawable image, int width, int height) throws IllegalThreadStateException {
-        Bitmap bitmapResized;
-        final int imageWidth = width;
-        final int imageHeight = height;
-        bitmapResized = Bitmap.createScaledBitmap(((BitmapDrawable) image).getBitmap(), imageWidth, imageHeight, false);
+        Bitmap bitmapResized = Bitmap.createScaledBitmap(((BitmapDrawable) image).getBitmap(), width, height, false);
         return new BitmapDrawable(bitmapResized);
     }
 

@@ -93,7 +93,6 @@ public class StartActivity extends Activity {
 	}
 
 	private void doFirstRun() {
-		SharedPreferences settings = getSharedPreferences("PREFERENCE", MODE_PRIVATE);
 		// A missing key reads as true, so the download event is sent on the first launch only,
 		// until app data is cleared.
 		if (settings.getBoolean("isFirstRun", true)) {
